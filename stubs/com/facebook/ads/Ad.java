@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not to be had here: only the members
+ * this app calls. There is no network, so nothing is fetched or displayed.
+ */
+package com.facebook.ads;
+
+/** What the listeners are told about: the banner or the interstitial. */
+public interface Ad {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google's AdMob SDK, which is not to be had here: only the members this app
+ * calls. There is no network, so nothing is fetched or displayed.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
