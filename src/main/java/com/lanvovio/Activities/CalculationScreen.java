@@ -90,7 +90,7 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
     /**
      * Maps an ordered (from, to) label pair to a convert() case. Direction matters: Acres to
      * Hectares is 1, Hectares to Acres is 2. Any pair not listed, including a unit to itself,
-     * gives 0, and convert turns that into a result of 0.
+     * gives 0, which performCalculateArea refuses with a toast.
      */
     private int getType(String first, String second) {
         if (first.equals("Acres") && second.equals("Hectares")) {
@@ -143,10 +143,21 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
         if (!(firstConversation.equals("Select")) && !secondConvertion.equals("Select")) {
             int type = getType(firstConversation, secondConvertion);
             InOpUtils.LogPrintError("Type you selected " + type);
+            if (type == 0) {
+                Toast.makeText(this, "This conversion is not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String areaStr = etArea.getText().toString().trim();
             // The text is trimmed first, so input made only of whitespace counts as empty.
             if (!TextUtils.isEmpty(areaStr)) {
-                double area = Double.valueOf(areaStr);
+                double area;
+                try {
+                    area = Double.valueOf(areaStr);
+                } catch (NumberFormatException e) {
+                    // The decimal keyboard still lets through text such as a lone ".".
+                    Toast.makeText(this, "Please enter are", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 double result = convert(type, area);
                 // Shown with the target label, e.g. 2 Acres to Hectares gives "0.809372
                 // (Hectares)".

@@ -41,6 +41,10 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
      * continue to the same place after the ad.
      */
     int whichItemClicked = 0;
+    /**
+     * The services dialog last opened, kept so that onDestroy can dismiss it.
+     */
+    Dialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +126,7 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
         }
     }
     public void servicesDialog(){
-        final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_services);
         LinearLayout linPan,linAdhar,linPnr,linPassport;
         linPan = (LinearLayout) dialog.findViewById(R.id.linPan);
@@ -262,6 +266,9 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         shouldStopShowing = true;
         adView.destroy();
+        if (dialog!=null){
+            dialog.dismiss();
+        }
         // interstitialAd is only assigned by loadAndShowInterstitialAd, so it can be null here.
         if (interstitialAd!=null){
             interstitialAd.destroy();

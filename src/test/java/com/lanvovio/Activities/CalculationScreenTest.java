@@ -59,17 +59,20 @@ public class CalculationScreenTest {
     }
 
     @Test
-    public void aMissingUnitOrAreaIsToldAndNothingIsShown() {
+    public void aMissingOrUnlistedInputIsToldAndNothingIsShown() {
         assertEquals("", calculate(screen, "Acres", "Select", "2"));
         assertEquals("Please Select From/To", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(screen, "Hectares", "Square Yards", "2"));
+        assertEquals("This conversion is not available", ShadowToast.getTextOfLatestToast());
         assertEquals("", calculate(screen, "Acres", "Hectares", "  "));
+        assertEquals("Please enter are", ShadowToast.getTextOfLatestToast());
+        assertEquals("", calculate(screen, "Acres", "Hectares", "."));
         assertEquals("Please enter are", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theFactorFollowsTheOrderedPair() {
         assertEquals("4.942108 (Acres)", calculate(screen, "Hectares", "Acres", "2"));
-        assertEquals("0.0 (Square Yards)", calculate(screen, "Hectares", "Square Yards", "2"));
         assertEquals("10.0 (Square Meters)", calculate(screen, "Square Feet", "Square Meters", "107.64"));
     }
 }
