@@ -61,10 +61,10 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
         // mContext has to be set before the ad setup below, which passes it to
         // InOpUtils.AddTestDevice; the options dialog also uses it later.
         mContext = this;
-        etArea = (EditText) findViewById(R.id.etArea);
-        txtResult = (TextView) findViewById(R.id.txtResult);
-        spnr1 = (Spinner) findViewById(R.id.spnr1);
-        spnr2 = (Spinner) findViewById(R.id.spnr2);
+        etArea = findViewById(R.id.etArea);
+        txtResult = findViewById(R.id.txtResult);
+        spnr1 = findViewById(R.id.spnr1);
+        spnr2 = findViewById(R.id.spnr2);
         // getType and performCalculateArea match these entries by exact text, so renaming a label
         // here means renaming it there too. Index 0, "Select", is the placeholder that blocks a
         // calculation.
@@ -226,7 +226,7 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
 
     private void showFacebookBannerAdvertiseMents() {
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.linFbBanner);
+        RelativeLayout adContainer = findViewById(R.id.linFbBanner);
 
         // Add the ad view to your activity layout
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_320_50);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -129,17 +128,17 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
         dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_services);
         LinearLayout linPan,linAdhar,linPnr,linPassport;
-        linPan = (LinearLayout) dialog.findViewById(R.id.linPan);
-        linAdhar = (LinearLayout) dialog.findViewById(R.id.linAdhar);
-        linPnr = (LinearLayout) dialog.findViewById(R.id.linPnr);
-        linPassport = (LinearLayout) dialog.findViewById(R.id.linPassport);
+        linPan = dialog.findViewById(R.id.linPan);
+        linAdhar = dialog.findViewById(R.id.linAdhar);
+        linPnr = dialog.findViewById(R.id.linPnr);
+        linPassport = dialog.findViewById(R.id.linPassport);
         // The activity handles these clicks and never dismisses the dialog, so the dialog stays
         // open behind the launched page.
         linPan.setOnClickListener(this);
         linAdhar.setOnClickListener(this);
         linPnr.setOnClickListener(this);
         linPassport.setOnClickListener(this);
-        ((ImageView)dialog.findViewById(R.id.imgArrorowBack)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.imgArrorowBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -168,7 +167,7 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
 
     private void showFacebookBannerAdvertiseMents() {
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.linFbBanner);
+        RelativeLayout adContainer = findViewById(R.id.linFbBanner);
 
         // Add the ad view to your activity layout
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_320_50);

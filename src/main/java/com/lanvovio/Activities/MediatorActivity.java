@@ -74,7 +74,7 @@ public class MediatorActivity extends AppCompatActivity implements View.OnClickL
 
     private void showFacebookBannerAdvertiseMents() {
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.linFbBanner);
+        RelativeLayout adContainer = findViewById(R.id.linFbBanner);
 
         // Add the ad view to your activity layout
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_320_50);

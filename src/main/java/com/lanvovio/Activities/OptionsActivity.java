@@ -96,7 +96,7 @@ public class OptionsActivity extends AppCompatActivity implements View.OnClickLi
 
     private void showFacebookBannerAdvertiseMents() {
 
-        RelativeLayout linFbBanner = (RelativeLayout) findViewById(R.id.linFbBanner);
+        RelativeLayout linFbBanner = findViewById(R.id.linFbBanner);
 
 
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_320_50);

@@ -63,8 +63,8 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
     private void initializeComponant() {
 
         mContext = this;
-        webViewScree = (WebView) findViewById(R.id.webViewScree);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webViewScree = findViewById(R.id.webViewScree);
+        progressBar = findViewById(R.id.progressBar);
 
 
         webViewScree.getSettings().setJavaScriptEnabled(true);
@@ -150,7 +150,7 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
 
         InOpUtils.AddTestDevice(mContext);
 
-        RelativeLayout linFbBanner = (RelativeLayout) findViewById(R.id.linFbBanner);
+        RelativeLayout linFbBanner = findViewById(R.id.linFbBanner);
 
 
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_320_50);
