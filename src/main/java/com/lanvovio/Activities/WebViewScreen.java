@@ -76,10 +76,9 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
         webViewScree.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
 
-        webViewClientClass wvcc = new webViewClientClass();
         // With a client set, links open inside this WebView rather than in another app; the client
         // also toggles the progress bar.
-        webViewScree.setWebViewClient(wvcc);
+        webViewScree.setWebViewClient(new webViewClientClass());
 
         webViewScree.getSettings().setBuiltInZoomControls(true);
         webViewScree.loadUrl(Constant.URL_LOAD);
