@@ -44,7 +44,7 @@ public class InOpUtils {
 
                 if (i == 0) {
                     //share
-                    Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/html");
                     // The store link is sent as HTML-styled text; the chooser lets the user pick
                     // the receiving app.
@@ -80,7 +80,7 @@ public class InOpUtils {
             }
         });
 
-        builder.setNegativeButton("Sure", new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Sure", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
