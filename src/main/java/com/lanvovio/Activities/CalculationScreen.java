@@ -135,13 +135,13 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
     private void performCalculateArea() {
         // Spinner positions index listOptions directly, so the spinner order and the list order
         // must stay the same.
-        String firstConversation = listOptions.get(spnr1.getSelectedItemPosition());
-        String secondConvertion = listOptions.get(spnr2.getSelectedItemPosition());
-        InOpUtils.LogPrintError(firstConversation);
-        InOpUtils.LogPrintError(secondConvertion);
+        String fromUnit = listOptions.get(spnr1.getSelectedItemPosition());
+        String toUnit = listOptions.get(spnr2.getSelectedItemPosition());
+        InOpUtils.LogPrintError(fromUnit);
+        InOpUtils.LogPrintError(toUnit);
         // Both spinners must have left the placeholder before the area text is read.
-        if (!(firstConversation.equals("Select")) && !secondConvertion.equals("Select")) {
-            int type = getType(firstConversation, secondConvertion);
+        if (!(fromUnit.equals("Select")) && !toUnit.equals("Select")) {
+            int type = getType(fromUnit, toUnit);
             InOpUtils.LogPrintError("Type you selected " + type);
             if (type == 0) {
                 Toast.makeText(this, "This conversion is not available", Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class CalculationScreen extends AppCompatActivity implements View.OnClick
                 double result = convert(type, area);
                 // Shown with the target label, e.g. 2 Acres to Hectares gives "0.809372
                 // (Hectares)".
-                txtResult.setText(result + " (" + secondConvertion + ")");
+                txtResult.setText(result + " (" + toUnit + ")");
             } else {
                 Toast.makeText(this, "Please enter are", Toast.LENGTH_SHORT).show();
             }
